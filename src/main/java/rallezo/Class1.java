@@ -102,13 +102,12 @@ public class Class1 extends MWComponentInstance<Class1>
     
     /**
      * Holds the class lock for the whole loop; instance.dispose reacquires the same lock
-     * reentrantly and removes itself from the set while it is being iterated, which can make the
-     * loop fail partway.
+     * reentrantly and removes itself from the set, so the loop walks a copy of the set.
      */
     public static void disposeAllInstances()
     {
         synchronized(Class1.class) {
-            for (Disposable instance : sInstances) {
+            for (Disposable instance : sInstances.toArray(new Disposable[0])) {
                instance.dispose();
             }
             sInstances.clear();
