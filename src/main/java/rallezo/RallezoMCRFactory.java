@@ -1,6 +1,8 @@
 package rallezo;
 
 import com.mathworks.toolbox.javabuilder.MWComponentOptions;
+import com.mathworks.toolbox.javabuilder.MWCtfClassLoaderSource;
+import com.mathworks.toolbox.javabuilder.MWCtfExtractLocation;
 import com.mathworks.toolbox.javabuilder.MWException;
 import com.mathworks.toolbox.javabuilder.internal.MWMCR;
 
@@ -14,10 +16,10 @@ public class RallezoMCRFactory
      * Shared defaults extract to the cache and load the archive through this class's loader; the
      * no-argument factory relies on them.
      */
-    private static final com.mathworks.toolbox.javabuilder.MWComponentOptions sDefaultComponentOptions = 
-        new com.mathworks.toolbox.javabuilder.MWComponentOptions(
-            com.mathworks.toolbox.javabuilder.MWCtfExtractLocation.EXTRACT_TO_CACHE,
-            new com.mathworks.toolbox.javabuilder.MWCtfClassLoaderSource(
+    private static final MWComponentOptions sDefaultComponentOptions = 
+        new MWComponentOptions(
+            MWCtfExtractLocation.EXTRACT_TO_CACHE,
+            new MWCtfClassLoaderSource(
                 RallezoMCRFactory.class ) );
     
     
@@ -39,7 +41,7 @@ public class RallezoMCRFactory
      * @throws MWException An error has occurred during the function call.
      */
     public static MWMCR newInstance(
-        com.mathworks.toolbox.javabuilder.MWComponentOptions componentOptions) throws MWException
+        MWComponentOptions componentOptions) throws MWException
     {
         // Options without a CTF source get a copy carrying this class's default source, so the
         // caller's object is left unmodified and a loader is always supplied.
