@@ -40,10 +40,9 @@ public class Class1 extends MWComponentInstance<Class1>
      */
     private static MWComponentOptions getPathToComponentOptions(String path)
     {
-        MWComponentOptions options = new MWComponentOptions(
+        return new MWComponentOptions(
                                         new MWCtfExtractLocation(path),
                                         new MWCtfDirectorySource(path));
-        return options;
     }
     
     /** Constructs a new instance of the <code>Class1</code> component, extracting to
@@ -128,11 +127,8 @@ public class Class1 extends MWComponentInstance<Class1>
         , Object[] rhs
         ) throws MWException
     {
-        // Arrays.asList wraps the caller's arrays without copying, so outputs written into the
-        // left list land in lhs.
-        List leftList  = Arrays.asList( lhs );
-        List rightList = Arrays.asList( rhs );
-        fMCR.invoke( leftList, rightList, sApclusterfileSignature );
+        // Arrays.asList wraps the caller's arrays without copying, so outputs land in lhs.
+        fMCR.invoke( Arrays.asList( lhs ), Arrays.asList( rhs ), sApclusterfileSignature );
     }
 
     public  Object[] apclusterfile(
